@@ -55,7 +55,7 @@ implements Service {
 			e.setEndpoint(getProviderEndpoint().getName());
 			e.setQName(new QName(
 					"http://intranet-projet.example/DeliveredServiceService/1/", 
-					"getDeliveredServicesResponse"));
+					"getClientOperationsResponse"));
 			e.setMessage(
 		"<del:getClientOperationsResponse xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:del=\"http://intranet-projet.example/DeliveredServiceService/1/\" xmlns:ns=\"http://document.example/ClientOperation/1/\" xmlns:ns1=\"http://document.example/DeliveredService/1/\" xmlns:ns2=\"http://document.example/Sensitivity/1/\" xmlns:ns3=\"http://document.example/Business/1/\" xmlns:ns4=\"http://document.example/Resource/1/\">\r\n"+
 		"         <clientOperations>\r\n"+

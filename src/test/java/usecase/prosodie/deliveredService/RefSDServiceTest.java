@@ -32,6 +32,7 @@ public class RefSDServiceTest {
 				+ "        <ns1:code xmlns:ns1=\"http://document.example/ClientOperation/1/\">33333</ns1:code>\n"
 				+ "    </clientOperation>\n"
 				+ "</tns:getClientOperations>\n");
+		assertEquals(new QName(NS, "getClientOperationsResponse"), reply.getQName());
 		assertTrue(reply.getMessage().contains("<ns:code>33333</ns:code>"));
 	}
 
