@@ -48,7 +48,7 @@ implements Service {
 		"<ns1:code xmlns:ns1=\"http://document.example/ClientOperation/1/\">33333</ns1:code>"+
 		"</clientOperation>"+
 		"</tns:getClientOperations>");
-			ExternalMessage in = (ExternalMessage) e;
+			ExternalMessage in = e;
 			// Out
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
@@ -65,7 +65,7 @@ implements Service {
 		"            </clientOperation>\r\n"+
 		"         </clientOperations>\r\n"+
 		"      </del:getClientOperationsResponse>\r\n");
-			ExternalMessage out = (ExternalMessage) e;
+			ExternalMessage out = e;
 			op.addMessageExchangeInstances(in, out, null);
 		} catch (CoreException ce) {
 			throw new BPELException(ce);
@@ -92,7 +92,7 @@ implements Service {
 		"    <ns1:code xmlns:ns1=\"http://document.example/ClientOperation/1/\">2233</ns1:code>\r\n"+
 		"  </clientOperation>\r\n"+
 		"</tns:saveClientOperation>");
-			ExternalMessage in = (ExternalMessage) e;
+			ExternalMessage in = e;
 			// Out
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
@@ -106,7 +106,7 @@ implements Service {
 		"            <ns1:code>2233</ns1:code>\r\n"+
 		"         </clientOperation>\r\n"+
 		"      </ns:saveClientOperationResponse>\r\n");
-			ExternalMessage out = (ExternalMessage) e;
+			ExternalMessage out = e;
 			op.addMessageExchangeInstances(in, out, null);
 		} catch (CoreException ce) {
 			throw new BPELException(ce);
@@ -137,7 +137,7 @@ implements Service {
 		"  </clientOperation>\r\n"+
 		"</tns:removeClientOperation>");
 			
-			ExternalMessage in = (ExternalMessage) e;
+			ExternalMessage in = e;
 			// Out
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
@@ -147,7 +147,7 @@ implements Service {
 					"removeClientOperationResponse"));
 			e.setMessage(
 		"<removeClientOperationResponse/>");
-			ExternalMessage out = (ExternalMessage) e;
+			ExternalMessage out = e;
 			op.addMessageExchangeInstances(in, out, null);
 		} catch (CoreException ce) {
 			throw new BPELException(ce);
@@ -177,7 +177,7 @@ implements Service {
 		 "  </deliveredService>\r\n"+
 		 "</tns:removeDeliveredService>");
 			
-			ExternalMessage in = (ExternalMessage) e;
+			ExternalMessage in = e;
 			// Out
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
@@ -187,7 +187,7 @@ implements Service {
 					"removeDeliveredServiceResponse"));
 			e.setMessage(
 		"<removeDeliveredServiceResponse/>");
-			ExternalMessage out = (ExternalMessage) e;
+			ExternalMessage out = e;
 			op.addMessageExchangeInstances(in, out, null);
 		} catch (CoreException ce) {
 			throw new BPELException(ce);
@@ -218,7 +218,7 @@ private void saveDeliveredService() throws BPELException {
  "  </deliveredService>\r\n"+
  "</tns:saveDeliveredService>");
 		
-		ExternalMessage in = (ExternalMessage) e;
+		ExternalMessage in = e;
 		// Out
 		e = new BPELExternalMessageImpl();
 		e.setService(getName());
@@ -235,7 +235,7 @@ private void saveDeliveredService() throws BPELException {
 "            <ns1:enabled>1</ns1:enabled>\r\n"+
 "         </deliveredService>\r\n"+
 "      </ns:saveDeliveredServiceResponse>\r\n");
-		ExternalMessage out = (ExternalMessage) e;
+		ExternalMessage out = e;
 		op.addMessageExchangeInstances(in, out, null);
 	} catch (CoreException ce) {
 		throw new BPELException(ce);
@@ -266,7 +266,7 @@ private void saveDeliveredService() throws BPELException {
 		"  </deliveredService>\n"+
 		"</tns:getDeliveredServices>");
 			
-			ExternalMessage in = (ExternalMessage) e;
+			ExternalMessage in = e;
 			// Out
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
@@ -291,7 +291,7 @@ private void saveDeliveredService() throws BPELException {
 		"            </deliveredService>\r\n"+
 		"         </deliveredServices>\r\n"+
 		"      </ns:getDeliveredServicesResponse>\r\n");
-			ExternalMessage out = (ExternalMessage) e;
+			ExternalMessage out = e;
 			op.addMessageExchangeInstances(in, out, null);
 			
 			// Exemples avec fault
@@ -311,7 +311,7 @@ private void saveDeliveredService() throws BPELException {
 		"  </deliveredService>\n"+
 		"</tns:getDeliveredServices>");
 			
-			ExternalMessage requestTechicalException = (ExternalMessage) e;
+			ExternalMessage requestTechicalException = e;
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
 			e.setEndpoint(getProviderEndpoint().getName());
@@ -330,7 +330,7 @@ private void saveDeliveredService() throws BPELException {
 		"        </ns:getDeliveredServicesTechnicalFault>\r\n"+
 		"      </detail>\r\n"+
 		"    </soapenv:Fault>\r\n");
-	        ExternalMessage tecniqueException = (ExternalMessage) e;
+	        ExternalMessage tecniqueException = e;
 			op.addMessageExchangeInstances(requestTechicalException, null, tecniqueException);
 
 			// illegal argument -> illegalArgumentFault
@@ -349,7 +349,7 @@ private void saveDeliveredService() throws BPELException {
 		"  </deliveredService>\n"+
 		"</tns:getDeliveredServices>");
 			
-			ExternalMessage requestIllegalException = (ExternalMessage) e;
+			ExternalMessage requestIllegalException = e;
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
 			e.setEndpoint(getProviderEndpoint().getName());
@@ -368,7 +368,7 @@ private void saveDeliveredService() throws BPELException {
 		"        </ns:getDeliveredServicesIllegalArgumentFault>\r\n"+
 		"      </detail>\r\n"+
 		"    </soapenv:Fault>\r\n");
-	        ExternalMessage illegalException = (ExternalMessage) e;
+	        ExternalMessage illegalException = e;
 			op.addMessageExchangeInstances(requestIllegalException, null, illegalException);
 			// mainAffair AP9000
 			// real get delivered services
@@ -387,7 +387,7 @@ private void saveDeliveredService() throws BPELException {
 		"  </deliveredService>\n"+
 		"</tns:getDeliveredServices>");
 			
-			in = (ExternalMessage) e;
+			in = e;
 			// Out
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
@@ -406,7 +406,7 @@ private void saveDeliveredService() throws BPELException {
 		"            </deliveredService>\r\n"+
 		"         </deliveredServices>\r\n"+
 		"      </ns:getDeliveredServicesResponse>\r\n");
-			out = (ExternalMessage) e;
+			out = e;
 			op.addMessageExchangeInstances(in, out, null);
 			
 			// mainAffair AP9001
@@ -426,7 +426,7 @@ private void saveDeliveredService() throws BPELException {
 		"  </deliveredService>\n"+
 		"</tns:getDeliveredServices>");
 			
-			in = (ExternalMessage) e;
+			in = e;
 			// Out
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
@@ -445,7 +445,7 @@ private void saveDeliveredService() throws BPELException {
 		"            </deliveredService>\r\n"+
 		"         </deliveredServices>\r\n"+
 		"      </ns:getDeliveredServicesResponse>\r\n");
-			out = (ExternalMessage) e;
+			out = e;
 			op.addMessageExchangeInstances(in, out, null);
 		} catch (CoreException ce) {
 			throw new BPELException(ce);
