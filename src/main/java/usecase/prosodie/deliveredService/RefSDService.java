@@ -311,7 +311,7 @@ private void saveDeliveredService() throws BPELException {
 		"  </deliveredService>\n"+
 		"</tns:getDeliveredServices>");
 			
-			ExternalMessage requestTechicalException = e;
+			ExternalMessage requestTechnicalException = e;
 			e = new BPELExternalMessageImpl();
 			e.setService(getName());
 			e.setEndpoint(getProviderEndpoint().getName());
@@ -330,8 +330,8 @@ private void saveDeliveredService() throws BPELException {
 		"        </ns:getDeliveredServicesTechnicalFault>\r\n"+
 		"      </detail>\r\n"+
 		"    </soapenv:Fault>\r\n");
-	        ExternalMessage tecniqueException = e;
-			op.addMessageExchangeInstances(requestTechicalException, null, tecniqueException);
+	        ExternalMessage technicalException = e;
+			op.addMessageExchangeInstances(requestTechnicalException, null, technicalException);
 
 			// illegal argument -> illegalArgumentFault
 			e = new BPELExternalMessageImpl();
